@@ -990,7 +990,7 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
             }
             
             this.bodyBall.applyForce(tmpVec2,
-                            this.bodyBall.getPosition());
+                            this.bodyBall.getPosition(), true);
             
             Vector2Pool.recycle(tmpVec2);
             
@@ -1051,7 +1051,7 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 			
 			// The impulse is negative y, which is upward on screen.
 			final Vector2 velocity = Vector2Pool.obtain(0, -8);
-			pBody.applyLinearImpulse(velocity, pBody.getPosition());
+			pBody.applyLinearImpulse(velocity, pBody.getPosition(), true);
 			Vector2Pool.recycle(velocity);
 		}
     }

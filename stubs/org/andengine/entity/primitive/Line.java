@@ -1,0 +1,30 @@
+/*
+ * Stand-in for AndEngine's Line: a segment from (x1, y1) to (x2, y2). It is not drawn.
+ */
+package org.andengine.entity.primitive;
+
+import org.andengine.entity.Entity;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Line extends Entity
+{
+	private final float mX2;
+	private final float mY2;
+
+	public Line(final float pX1, final float pY1, final float pX2, final float pY2, final VertexBufferObjectManager pVertexBufferObjectManager)
+	{
+		super(pX1, pY1);
+		this.mX2 = pX2;
+		this.mY2 = pY2;
+	}
+
+	public float getX2()
+	{
+		return this.mX2;
+	}
+
+	public float getY2()
+	{
+		return this.mY2;
+	}
+}
