@@ -49,6 +49,10 @@ public class PlayManualTest
 		System.out.print(screen(controller.get()));
 		for (final String line : Files.readAllLines(Paths.get(System.getProperty("commands"))))
 		{
+			if (line.isBlank())
+			{
+				continue;
+			}
 			final String[] words = line.trim().split("\\s+");
 			final float[] numbers = new float[words.length - 1];
 			boolean wrong = false;
@@ -74,7 +78,7 @@ public class PlayManualTest
 					tilt(controller.get(), numbers[0]);
 					break;
 				case "wait/1":
-					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (numbers[0] * 1000)));
+					wait(controller.get(), numbers[0]);
 					break;
 				case "back/0":
 					back(controller.get());
@@ -121,6 +125,12 @@ public class PlayManualTest
 		final SensorManager sensorManager = (SensorManager) pActivity.getSystemService(Context.SENSOR_SERVICE);
 		final Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
 		shadowOf(sensorManager).sendSensorEventToListeners(SensorEventBuilder.newBuilder(sensor, new float[] { 0, pValue, 0 }).build());
+	}
+
+	/** S seconds of game time pass. */
+	static void wait(final LevelCreator pActivity, final float pSeconds)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (pSeconds * 1000)));
 	}
 
 	static void back(final LevelCreator pActivity)
