@@ -16,7 +16,6 @@ public class Entity implements IEntity
 	protected float mX;
 	protected float mY;
 	private int mZIndex;
-	private boolean mVisible = true;
 	private final ArrayList<Entity> mChildren = new ArrayList<Entity>();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
 	private final ArrayList<IEntityModifier> mEntityModifiers = new ArrayList<IEntityModifier>();
@@ -53,16 +52,6 @@ public class Entity implements IEntity
 	public float[] getSceneCenterCoordinates()
 	{
 		return new float[] { this.mX, this.mY };
-	}
-
-	public boolean isVisible()
-	{
-		return this.mVisible;
-	}
-
-	public void setVisible(final boolean pVisible)
-	{
-		this.mVisible = pVisible;
 	}
 
 	public int getZIndex()

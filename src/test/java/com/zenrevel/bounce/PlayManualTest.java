@@ -68,7 +68,7 @@ public class PlayManualTest
 				wrong = true;
 			}
 			System.out.println("> " + line.trim());
-			final String command = wrong ? "" : words[0] + "/" + numbers.length;
+			final String command = wrong || (numbers.length > 0 && numbers[0] < 0 && words[0].equals("wait")) ? "" : words[0] + "/" + numbers.length;
 			switch (command)
 			{
 				case "tap/2":
@@ -146,7 +146,7 @@ public class PlayManualTest
 		return (RenderSurfaceView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
 	}
 
-	/** The shown scene, its child (menu) scene and the HUD: each visible entity by image or text. */
+	/** The shown scene, its child (menu) scene and the HUD: each entity by image (and tile) or text. */
 	static String screen(final LevelCreator pActivity)
 	{
 		final StringBuilder out = new StringBuilder();
@@ -166,10 +166,6 @@ public class PlayManualTest
 
 	private static void describe(final Entity pEntity, final String pWhere, final float pX, final float pY, final StringBuilder pOut)
 	{
-		if (!pEntity.isVisible())
-		{
-			return;
-		}
 		final float x = pX + pEntity.getX();
 		final float y = pY + pEntity.getY();
 		if (pEntity instanceof Scene)
