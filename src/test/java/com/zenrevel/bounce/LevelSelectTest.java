@@ -82,7 +82,8 @@ public class LevelSelectTest
 		openLevel(activity, 2);
 		assertSame(grid, activity.getEngine().getScene());
 
-		openLevel(activity, 1);
+		// Inside the tile only as it is scaled 1.5 about its centre.
+		PlayManualTest.tap(activity, 40, 20);
 		final String screen = PlayManualTest.screen(activity);
 		assertTrue(screen.contains("scene background: background_game.png at 0,0"));
 		assertTrue(screen.contains("scene: Steine.png[1] at 300,420"));

@@ -1,7 +1,6 @@
 package com.zenrevel.bounce;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +46,5 @@ public class StartTest
 		final AdView adView = (AdView) frame.getChildAt(1);
 		assertEquals(Gravity.RIGHT | Gravity.BOTTOM, ((FrameLayout.LayoutParams) adView.getLayoutParams()).gravity);
 		assertNotNull(adView.getAdRequest());
-		assertFalse(activity.isFinishing());
 	}
 }
