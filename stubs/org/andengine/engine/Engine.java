@@ -1,7 +1,8 @@
 /*
  * Stand-in for AndEngine's Engine (AndEngine is served by no registry). It holds the camera and
- * the shown scene; each tick runs its own update handlers, then the scene, then the camera. Touches
- * from the RenderSurfaceView reach the camera's HUD first, then the scene, in scene coordinates.
+ * the shown scene; each tick runs what was handed to its update thread, its own update handlers,
+ * then the scene, then the camera. Touches from the RenderSurfaceView reach the camera's HUD
+ * first, then the scene, in scene coordinates.
  */
 package org.andengine.engine;
 
@@ -22,6 +23,7 @@ public class Engine
 	private final Camera mCamera;
 	private Scene mScene;
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 
 	public Engine(final EngineOptions pEngineOptions)
 	{
@@ -48,8 +50,18 @@ public class Engine
 		this.mUpdateHandlers.add(pUpdateHandler);
 	}
 
+	public void runOnUpdateThread(final Runnable pRunnable)
+	{
+		this.mUpdateThreadRunnables.add(pRunnable);
+	}
+
 	public void onUpdate(final float pSecondsElapsed)
 	{
+		for (int i = 0; i < this.mUpdateThreadRunnables.size(); i++)
+		{
+			this.mUpdateThreadRunnables.get(i).run();
+		}
+		this.mUpdateThreadRunnables.clear();
 		for (int i = 0; i < this.mUpdateHandlers.size(); i++)
 		{
 			this.mUpdateHandlers.get(i).onUpdate(pSecondsElapsed);

@@ -265,6 +265,27 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 
 
 	@Override
+	protected void onResume()
+	{
+		super.onResume();
+		// The listener is first registered in onCreateScene.
+		if (sensorManager != null)
+		{
+			sensorManager.registerListener(this, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
+		}
+	}
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		if (sensorManager != null)
+		{
+			sensorManager.unregisterListener(this);
+		}
+	}
+
+	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy) 
 	{
 
@@ -355,9 +376,15 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 			// these two, it does nothing.
 			if (this.mEngine.getScene() == this.myLevelScene)
 			{
-
-				this.mEngine.setScene(this.createLevelSelectScene());
-
+				// Keys come on the UI thread; the scenes are changed on the engine's update thread.
+				this.mEngine.runOnUpdateThread(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						mEngine.setScene(createLevelSelectScene());
+					}
+				});
 			}
 			else if (this.mEngine.getScene() == this.LevelSelectScene)
 			{
@@ -823,6 +850,7 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 		myLevelScene.reset();
 		myPhysicsWorld.clearPhysicsConnectors();
 		myPhysicsWorld.clearForces();
+		myPhysicsWorld.dispose();
 		myPhysicsWorld = new PhysicsWorld(new Vector2(0, SensorManager.GRAVITY_EARTH), false);
 		myPhysicsWorld.setAutoClearForces(true);
 		
@@ -900,6 +928,7 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 			  // The ball is removed and rebuilt at the stored start or checkpoint position.
 			  // addBall also points the camera at the new sprite.
 			  myLevelScene.detachChild(Ball);
+			  myPhysicsWorld.unregisterPhysicsConnector(myPhysicsWorld.getPhysicsConnectorManager().findPhysicsConnectorByShape(Ball));
 			  myPhysicsWorld.destroyBody(bodyBall);
 			  this.addBall(GameProperties.getStartPositionX(),GameProperties.getStartPositionY());
 			  // The icon removed is the one indexed by the current lives before the decrement: 2,

@@ -137,7 +137,8 @@ public class PlayManualTest
 	{
 		pActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		pActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		shadowOf(Looper.getMainLooper()).idle();
+		// The game acts on the key in its next frame.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(17));
 	}
 
 	static RenderSurfaceView renderView(final LevelCreator pActivity)

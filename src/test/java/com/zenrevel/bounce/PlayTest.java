@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest
@@ -40,6 +43,18 @@ public class PlayTest
 	}
 
 	@Test
+	public void tiltIsNotReadWhilePausedAndIsReadAgainAfterResume()
+	{
+		final ActivityController<LevelCreator> controller = LevelSelectTest.startWithProgress(15, 0);
+		LevelSelectTest.openGrid(controller.get());
+		LevelSelectTest.openLevel(controller.get(), 1);
+		controller.pause();
+		assertEquals(116, ballAfter(controller.get(), 1, 1), 0.5f);
+		controller.resume();
+		assertTrue(ballAfter(controller.get(), 1, 1) > 130);
+	}
+
+	@Test
 	public void tapJumpsOnceUntilTheBallLandsAgain()
 	{
 		final LevelCreator activity = startLevel(1);
@@ -60,8 +75,19 @@ public class PlayTest
 	public void enemyCostsALifeAndTheLastLifeOpensTheLoseMenu()
 	{
 		final LevelCreator activity = startLevel(3);
+		final Scene level = activity.getEngine().getScene();
+		Sprite first = null;
+		for (int i = 0; i < level.getChildCount(); i++)
+		{
+			if (level.getChildByIndex(i) instanceof Sprite && ((Sprite) level.getChildByIndex(i)).getTextureRegion().getName().equals("Ball.png"))
+			{
+				first = (Sprite) level.getChildByIndex(i);
+			}
+		}
 		final float x = ballAfter(activity, -2, 1.5f);
 		assertTrue(x > 200 && x < 256);
+		// The ball that was hit stays where it died; only the new ball follows the physics.
+		assertTrue(first.getX() < 150);
 		String screen = PlayManualTest.screen(activity);
 		assertTrue(screen.contains("HUD: Ball.png at 35,310\n  HUD: Ball.png at 85,310\n  HUD: punkte4.png"));
 

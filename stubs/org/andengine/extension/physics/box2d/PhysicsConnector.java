@@ -27,6 +27,11 @@ public class PhysicsConnector implements IUpdateHandler
 		this.mUpdateRotation = pUpdateRotation;
 	}
 
+	public IAreaShape getShape()
+	{
+		return this.mShape;
+	}
+
 	@Override
 	public void onUpdate(final float pSecondsElapsed)
 	{

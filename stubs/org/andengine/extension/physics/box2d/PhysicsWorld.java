@@ -10,8 +10,6 @@ import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Box2D;
 import com.badlogic.gdx.physics.box2d.World;
 
-import java.util.ArrayList;
-
 import org.andengine.engine.handler.IUpdateHandler;
 
 public class PhysicsWorld implements IUpdateHandler
@@ -25,7 +23,7 @@ public class PhysicsWorld implements IUpdateHandler
 	}
 
 	private final World mWorld;
-	private final ArrayList<PhysicsConnector> mPhysicsConnectors = new ArrayList<PhysicsConnector>();
+	private final PhysicsConnectorManager mPhysicsConnectors = new PhysicsConnectorManager();
 
 	public PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep)
 	{
@@ -62,6 +60,16 @@ public class PhysicsWorld implements IUpdateHandler
 		this.mPhysicsConnectors.add(pPhysicsConnector);
 	}
 
+	public void unregisterPhysicsConnector(final PhysicsConnector pPhysicsConnector)
+	{
+		this.mPhysicsConnectors.remove(pPhysicsConnector);
+	}
+
+	public PhysicsConnectorManager getPhysicsConnectorManager()
+	{
+		return this.mPhysicsConnectors;
+	}
+
 	public void clearPhysicsConnectors()
 	{
 		this.mPhysicsConnectors.clear();
@@ -70,6 +78,11 @@ public class PhysicsWorld implements IUpdateHandler
 	public void clearForces()
 	{
 		this.mWorld.clearForces();
+	}
+
+	public void dispose()
+	{
+		this.mWorld.dispose();
 	}
 
 	public void setAutoClearForces(final boolean pAutoClearForces)
