@@ -130,7 +130,7 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 	private BitmapTextureAtlas myBackgroundTexture;
 	private BitmapTextureAtlas BrickTexture;
 	private BitmapTextureAtlas myBallTexture;
-	private BitmapTextureAtlas myBackgroundTexture2;
+	private BitmapTextureAtlas myMenuBackgroundTexture;
 	private BitmapTextureAtlas GoalTexture;
 	private BitmapTextureAtlas GegnerTexture;
 	private BitmapTextureAtlas LevelSelectBildTexture;
@@ -427,7 +427,7 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 
 		{
 			// This reacts to any touch action, not only the press.
-			final Sprite Button1 = new Sprite(260, 240, buttonNewGameRegion, this.getVertexBufferObjectManager()) {
+			final Sprite NewGameButton = new Sprite(260, 240, buttonNewGameRegion, this.getVertexBufferObjectManager()) {
 				@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) 
 				{
@@ -441,12 +441,12 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 				  return true;
 				}
 			};
-			StartUpScene.attachChild(Button1);
-			StartUpScene.registerTouchArea(Button1);
+			StartUpScene.attachChild(NewGameButton);
+			StartUpScene.registerTouchArea(NewGameButton);
 		}
 		
 		{
-			final Sprite Button2 = new Sprite(560, 340, buttonCloseRegion, this.getVertexBufferObjectManager()) {
+			final Sprite CloseButton = new Sprite(560, 340, buttonCloseRegion, this.getVertexBufferObjectManager()) {
 				@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) 
 				{
@@ -456,8 +456,8 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 				  return true;
 				}
 			};
-			StartUpScene.attachChild(Button2);
-			StartUpScene.registerTouchArea(Button2);
+			StartUpScene.attachChild(CloseButton);
+			StartUpScene.registerTouchArea(CloseButton);
 		}
 		return this.StartUpScene;
 	}
@@ -473,7 +473,7 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 		this.LevelSelectScene.setOnSceneTouchListener(this);
 		
 
-		int tw=1;
+		int levelID=1;
 
 		int x=50;
 		int y=30;
@@ -570,17 +570,17 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 
 					};
 					
-					if (tw<=GameProperties.getHöchstesLevel()) 
+					if (levelID<=GameProperties.getHöchstesLevel()) 
 					{
 						// Each level has two tiles: an even tile when unlocked and the following
 						// odd tile when locked. For example, level 3 uses tile 4 unlocked and tile
 						// 5 locked.
-						LevelBox.setCurrentTileIndex(tw+tw-2);
+						LevelBox.setCurrentTileIndex(levelID+levelID-2);
 
 					}
 					else
 					{
-						LevelBox.setCurrentTileIndex(tw+tw-1);
+						LevelBox.setCurrentTileIndex(levelID+levelID-1);
 					}
 					
 					
@@ -592,28 +592,28 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 					
 					final TiledSprite StarRanking = new TiledSprite(x-16, y+64, this.LevelSucessTextureRegion, this.getVertexBufferObjectManager());
 
-					Debug.e(Integer.toString(GameProperties.getSterneLevel(tw)));
-					if (GameProperties.getSterneLevel(tw)!=0) 
+					Debug.e(Integer.toString(GameProperties.getSterneLevel(levelID)));
+					if (GameProperties.getSterneLevel(levelID)!=0) 
 					{	
 						// Star counts 1–3 map to tiles 0–2. With 0 stars no ranking sprite is
 						// attached.
-						StarRanking.setCurrentTileIndex(GameProperties.getSterneLevel(tw)-1);
+						StarRanking.setCurrentTileIndex(GameProperties.getSterneLevel(levelID)-1);
 						this.LevelSelectScene.attachChild(StarRanking);			
 						ButtonList.add(StarRanking);
 						Debug.e("Sterne werden angezeigt!");
 					}
 				
-				tw++;
+				levelID++;
 
 				x=x+160;
 				// The grid has 3 rows of 5 boxes, 160 px apart horizontally and 120 px apart
 				// vertically, so at most 15 levels are shown.
-				if (tw>GameProperties.getAnzahlLevel()) 
+				if (levelID>GameProperties.getAnzahlLevel()) 
 				{	
 					break;
 				}
 			}
-			if (tw>GameProperties.getAnzahlLevel()) 
+			if (levelID>GameProperties.getAnzahlLevel()) 
 			{	
 				break;
 			}
@@ -791,10 +791,10 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 		// Box2D positions are in meters, so this picks a 7-meter vertical band and moves the
 		// camera in 210-pixel steps. For example, a ball at y = 15.3 m gives 15 / 7 = band 2, so
 		// the bounds run from 420 to 900. Bands above 3 keep the bounds the level loader set.
-		final int positionY = ((int) bodyBall.getPosition().y)/7;
+		final int cameraBand = ((int) bodyBall.getPosition().y)/7;
     	final int LevelLänge = GameProperties.getLevelWidth();
     	
-    	switch(positionY) 
+    	switch(cameraBand) 
     	{
     	case 0:
     		myCamera.setBounds(0, 0,LevelLänge, CAMERA_HEIGHT);
@@ -1023,12 +1023,12 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
             
             Vector2Pool.recycle(tmpVec2);
             
-            final int positionY = ((int) bodyBall.getPosition().y)/7;
+            final int cameraBand = ((int) bodyBall.getPosition().y)/7;
         	final int LevelLänge = GameProperties.getLevelWidth();
         	
 			// This follows the same band rule as initLevel, but without the 0–3 limit. For
 			// example, y = 22 m gives band 3, so the bounds run from 630 to 1110.
-			myCamera.setBounds(0, positionY*210,LevelLänge, (positionY*210)+CAMERA_HEIGHT);
+			myCamera.setBounds(0, cameraBand*210,LevelLänge, (cameraBand*210)+CAMERA_HEIGHT);
 		}
 		
 	}
@@ -1583,10 +1583,10 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 		this.myBackgroundTexture.load();
 		
 
-		myBackgroundTexture2 = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-		this.myEndBackground = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.myBackgroundTexture2, this, "background_LevelEnd.png", 0, 0);
-		this.myLevelSelectBackground = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.myBackgroundTexture2, this, "background_LevelSelect.png", 0, 480);
-		this.myBackgroundTexture2.load();
+		myMenuBackgroundTexture = new BitmapTextureAtlas(this.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		this.myEndBackground = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.myMenuBackgroundTexture, this, "background_LevelEnd.png", 0, 0);
+		this.myLevelSelectBackground = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.myMenuBackgroundTexture, this, "background_LevelSelect.png", 0, 480);
+		this.myMenuBackgroundTexture.load();
 		
 		myBallTexture = new BitmapTextureAtlas(this.getTextureManager(), 64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		this.myBallTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.myBallTexture, this, "Ball.png", 0, 0);
