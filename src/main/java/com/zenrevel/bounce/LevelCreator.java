@@ -196,9 +196,7 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 	{
 		this.myCamera = new BoundCamera(0, 0, CAMERA_WIDTH, CAMERA_HEIGHT);
 		this.myCamera.setBoundsEnabled(true);
-		final EngineOptions engineOptions = new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.myCamera);
-		
-		return engineOptions;
+		return new EngineOptions(true, ScreenOrientation.LANDSCAPE_FIXED, new RatioResolutionPolicy(CAMERA_WIDTH, CAMERA_HEIGHT), this.myCamera);
 	}
 
 	@Override
@@ -675,7 +673,7 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 		LevelLoader levelLoader = new LevelLoader();
 		levelLoader.setAssetBasePath("level/");
 		// For example, level 3 is read from "level/level3.lvl".
-		String levelName = new String("level" + levelID + ".lvl");
+		String levelName = "level" + levelID + ".lvl";
 		
 		levelLoader.registerEntityLoader("level", new IEntityLoader() 
 		{
@@ -1641,8 +1639,7 @@ public class LevelCreator extends SimpleBaseGameActivity implements SensorEventL
 
     public void LoadPreferences()
     {    
-    	// Mode 0 keeps the preferences private to this activity.
-    	settings = getPreferences(0); //Eigenschaft wieder dem Pointer settings zuweisen.
+    	settings = getPreferences(MODE_PRIVATE); //Eigenschaft wieder dem Pointer settings zuweisen.
 	  
 	  	String tmpString;
 	  	editor = settings.edit();   // Pointer um ins settings zu schreiben
